@@ -1,5 +1,6 @@
 package com.mirolix.dardshayari.APIs;
 
+import com.google.gson.JsonObject;
 import com.mirolix.dardshayari.models.AppsModel;
 import com.mirolix.dardshayari.models.CategoryModel;
 import com.mirolix.dardshayari.models.DataModel;
@@ -30,5 +31,9 @@ public interface APIInterface {
 
     @GET("/apps/api/apps.php")
     Call<AppsModel> doGetApps();
+
+    /** The app's id, as {"id": ...}. */
+    @GET("/apis/atdt_apps/all_new_dard_shayari/getId.php")
+    Call<JsonObject> doGetId();
 
 }

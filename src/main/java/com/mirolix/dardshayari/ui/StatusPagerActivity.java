@@ -478,6 +478,18 @@ public class StatusPagerActivity extends Activity implements StatusAdapter.MyCli
         return true;
     }
 
+    /**
+     * Once the storage permission asked for a gallery pick is granted, the pick goes on.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && pickFromGallery && grantResults.length > 0 && hasPermissions(permissions)) {
+            hasPermission = true;
+            pickFromGallery();
+        }
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -833,7 +845,7 @@ public class StatusPagerActivity extends Activity implements StatusAdapter.MyCli
                     // The text comes from the list entry at currentPos, not from the view, so font
                     // and colour changes do not affect it.
                     String shareBody = statusBeanArrayList.get(currentPos).getStatus();
-                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name);
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                     // This second EXTRA_TEXT replaces the one set just above, because extras with
                     // the same key overwrite each other.

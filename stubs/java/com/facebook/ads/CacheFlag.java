@@ -1,0 +1,8 @@
+// Stand-in for the ad service's SDK (not served by the registries here): only the members the app
+// calls. No ad ever loads, so each action that would wait for an ad goes on at once.
+package com.facebook.ads;
+
+/** What an ad load may cache. */
+public enum CacheFlag {
+    ALL
+}
