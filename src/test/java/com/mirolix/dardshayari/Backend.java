@@ -6,7 +6,13 @@ import android.os.Looper;
 
 import com.mirolix.dardshayari.APIs.APIClient;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
@@ -18,6 +24,8 @@ import server.ApiServer;
 public final class Backend {
 
     private static ApiServer server;
+    private static HttpServer dropping;
+    private static final AtomicInteger dropped = new AtomicInteger();
 
     private Backend() {
     }
@@ -30,15 +38,33 @@ public final class Backend {
         System.setProperty(APIClient.BASE_URL_PROPERTY, "http://localhost:" + server.port() + "/");
     }
 
-    /** Points the app at a port where nothing answers. */
-    public static void down() {
-        System.setProperty(APIClient.BASE_URL_PROPERTY, "http://localhost:9/");
+    /**
+     * Points the app at a server that drops every request unanswered, so each call fails; the
+     * count is of the requests made.
+     */
+    public static AtomicInteger failing() throws IOException {
+        if (dropping == null) {
+            dropping = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            dropping.createContext("/", exchange -> {
+                dropped.incrementAndGet();
+                exchange.close();
+            });
+            dropping.start();
+        }
+        dropped.set(0);
+        System.setProperty(APIClient.BASE_URL_PROPERTY, "http://localhost:" + dropping.getAddress().getPort() + "/");
+        return dropped;
     }
 
-    /** Runs the main looper until done holds, for at most ten seconds. */
+    /** Runs the main looper until what is queued on it has run. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper, its clock going on, until done holds, for at most ten seconds. */
     public static boolean await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) {
                 return true;
             }

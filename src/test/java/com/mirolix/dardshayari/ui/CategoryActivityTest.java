@@ -2,12 +2,12 @@ package com.mirolix.dardshayari.ui;
 
 import static com.mirolix.dardshayari.Backend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
@@ -24,12 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import com.sun.net.httpserver.HttpServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
@@ -46,6 +43,7 @@ public class CategoryActivityTest {
         assertTrue(await(() -> grid.getAdapter() != null && grid.getChildCount() == 3));
 
         assertEquals("7", new SharedPrefs(activity).getId());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Bewafa Shayari", ((TextView) grid.getChildAt(1).findViewById(R.id.inf_category_tv_category_name)).getText().toString());
 
         grid.getChildAt(2).findViewById(R.id.inf_category_ll_parent).performClick();
@@ -63,7 +61,7 @@ public class CategoryActivityTest {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
-        await(() -> false);
+        Backend.idle();
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.error_internet), shadowOf(dialog).getMessage().toString());
@@ -72,32 +70,14 @@ public class CategoryActivityTest {
     }
 
     @Test
-    public void aFailedIdLookupStillAsksForTheCategories() throws Exception {
-        Backend.down();
+    public void aFailedIdLookupStillAsksForTheCategoriesTriedFourTimesInAll() throws Exception {
+        AtomicInteger requests = Backend.failing();
         CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
-        await(() -> false);
+        assertTrue(await(() -> requests.get() == 5));
+        Thread.sleep(500);
+        Backend.idle();
+        assertEquals(5, requests.get());
         assertEquals("", new SharedPrefs(activity).getId());
         assertNull(grid(activity).getAdapter());
-    }
-
-    @Test
-    public void aFailedRequestIsTriedFourTimesInAll() throws Exception {
-        AtomicInteger requests = new AtomicInteger();
-        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        failing.createContext("/", exchange -> {
-            requests.incrementAndGet();
-            exchange.close();
-        });
-        failing.start();
-        try {
-            System.setProperty("api.base.url", "http://localhost:" + failing.getAddress().getPort() + "/");
-            Context context = RuntimeEnvironment.getApplication();
-            new SharedPrefs(context).setId("7");
-            Robolectric.buildActivity(CategoryActivity.class).setup();
-            await(() -> requests.get() > 4);
-            assertEquals(4, requests.get());
-        } finally {
-            failing.stop(0);
-        }
     }
 }
