@@ -485,7 +485,6 @@ public class StatusPagerActivity extends Activity implements StatusAdapter.MyCli
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1 && pickFromGallery && grantResults.length > 0 && hasPermissions(permissions)) {
-            hasPermission = true;
             pickFromGallery();
         }
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
@@ -43,6 +44,7 @@ public class CategoryActivityTest {
         assertTrue(await(() -> grid.getAdapter() != null && grid.getChildCount() == 3));
 
         assertEquals("7", new SharedPrefs(activity).getId());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Bewafa Shayari", ((TextView) grid.getChildAt(1).findViewById(R.id.inf_category_tv_category_name)).getText().toString());
 
@@ -53,6 +55,9 @@ public class CategoryActivityTest {
         assertEquals("7", opened.getStringExtra("aid"));
         assertEquals("Love Shayari", opened.getStringExtra("cat_name"));
         assertEquals("love_shayari", opened.getStringExtra("cat_table"));
+
+        activity.findViewById(R.id.ivActionBack).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -65,6 +65,9 @@ public class StatusActivityTest {
         for (int i = 0; i < 4; i++) {
             assertEquals(text(list, i, R.id.inf_status_tv_status), sent.getStatus().get(i).getStatus());
         }
+
+        activity.findViewById(R.id.tvActionTitle).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
