@@ -24,6 +24,9 @@ public class InterstitialAd {
     public void show() {
     }
 
+    public void destroy() {
+    }
+
     /** What a load is asked with. */
     public static class LoadConfig {
     }

@@ -202,6 +202,7 @@ public class CategoryActivity extends Activity implements CategoryAdapter.MyClic
                             @Override
                             public void onInterstitialDismissed(Ad ad) {
 
+                                interstitialAd.destroy();
                                 loadInterstitial();
                                 Intent in = new Intent(activity, StatusActivity.class);
                                 in.putExtra("cid", cid);
@@ -306,6 +307,9 @@ public class CategoryActivity extends Activity implements CategoryAdapter.MyClic
     protected void onDestroy() {
         if (adView != null) {
             adView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
         super.onDestroy();
     }

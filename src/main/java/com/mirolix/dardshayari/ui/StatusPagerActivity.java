@@ -17,6 +17,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -294,7 +295,9 @@ public class StatusPagerActivity extends Activity implements StatusAdapter.MyCli
             // one.
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                // Interstitial dismissed callback: reload and continue the pending action
+                // Interstitial dismissed callback: release it, then reload and continue the pending
+                // action
+                interstitialAd.destroy();
                 loadInterstitial();
                 // adCode records which action opened the ad, so that action can continue after it
                 // is closed. 1 means share and 2 means download. 3 comes from copy, which has
@@ -658,6 +661,7 @@ public class StatusPagerActivity extends Activity implements StatusAdapter.MyCli
                 writeToFile(data.getData());
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.save_failed, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -665,25 +669,27 @@ public class StatusPagerActivity extends Activity implements StatusAdapter.MyCli
     }
 
     public void writeToFile(Uri uri) throws IOException {
-        FileOutputStream writtenFile = new FileOutputStream(this.getContentResolver().openFileDescriptor(uri, "w").getFileDescriptor());
-        // This copies whatever file the last saveImage call created into the document the user
-        // picked. If no file was saved yet, the document is opened but nothing is written and no
-        // toast is shown.
-        if (this.file != null && file.exists()) {
-            FileInputStream inputStream = new FileInputStream(new File(file.getAbsolutePath()));
-            byte[] buffer = new byte[500];
-            // The copy works in 500-byte chunks and stops at the first read that returns 0 or -1.
-            // An empty source file writes nothing.
-            int bytesRead = inputStream.read(buffer, 0, 500);
-            if (bytesRead > 0) {
-                do {
-                    writtenFile.write(buffer, 0, bytesRead);
-                    bytesRead = inputStream.read(buffer, 0, 500);
-                } while (bytesRead > 0);
+        // Closing the stream also closes the document's descriptor, on every path.
+        try (FileOutputStream writtenFile = new ParcelFileDescriptor.AutoCloseOutputStream(this.getContentResolver().openFileDescriptor(uri, "w"))) {
+            // This copies whatever file the last saveImage call created into the document the user
+            // picked. If no file was saved yet, the document is opened but nothing is written and
+            // no toast is shown.
+            if (this.file != null && file.exists()) {
+                try (FileInputStream inputStream = new FileInputStream(new File(file.getAbsolutePath()))) {
+                    byte[] buffer = new byte[500];
+                    // The copy works in 500-byte chunks and stops at the first read that returns 0
+                    // or -1. An empty source file writes nothing.
+                    int bytesRead = inputStream.read(buffer, 0, 500);
+                    if (bytesRead > 0) {
+                        do {
+                            writtenFile.write(buffer, 0, bytesRead);
+                            bytesRead = inputStream.read(buffer, 0, 500);
+                        } while (bytesRead > 0);
+                    }
+                }
+                writtenFile.close();
+                Toast.makeText(this, R.string.successfully_saved, Toast.LENGTH_SHORT).show();
             }
-            writtenFile.close();
-            inputStream.close();
-            Toast.makeText(this, R.string.successfully_saved, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -734,6 +740,10 @@ public class StatusPagerActivity extends Activity implements StatusAdapter.MyCli
         layoutQuote.setDrawingCacheEnabled(false);
         layoutQuote.setDrawingCacheEnabled(true);
         Bitmap bitmap = layoutQuote.getDrawingCache();
+        if (bitmap == null) {
+            Toast.makeText(this, getString(R.string.image_failed), Toast.LENGTH_SHORT).show();
+            return null;
+        }
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         paint.setTextSize(30);
@@ -741,10 +751,6 @@ public class StatusPagerActivity extends Activity implements StatusAdapter.MyCli
         paint.setTextAlign(Paint.Align.CENTER);
         canvas.drawBitmap(bitmap, 0, 0, paint);
 
-        if (bitmap == null) {
-            Toast.makeText(this, getString(R.string.image_failed), Toast.LENGTH_SHORT).show();
-            return null;
-        }
         // The file name comes from UUID.randomUUID, so the exists and delete step only matters if
         // a name collides.
         file = new File(fileDir, generatedFileName + ".jpeg");
@@ -759,6 +765,7 @@ public class StatusPagerActivity extends Activity implements StatusAdapter.MyCli
                 // Quality 100 is the highest JPEG quality. The file has to be complete before the
                 // share or save step reads it.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+                ostream.close();
                 if (!isShare) {
                     // let the user choose where to save a copy of the image
                     Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
@@ -788,10 +795,13 @@ public class StatusPagerActivity extends Activity implements StatusAdapter.MyCli
 
     @Override
     public void onDestroy() {
-        // The banner is released before the superclass teardown. Temp cleanup is started
-        // afterwards on its own thread.
+        // The banner and the interstitial are released before the superclass teardown. Temp
+        // cleanup is started afterwards on its own thread.
         if (adView != null) {
             adView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
         super.onDestroy();
         clearTempFiles();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -170,6 +172,15 @@ public class StatusPagerActivityTest {
         assertTrue(saved.length() > 500);
         assertArrayEquals(Files.readAllBytes(saved.toPath()), Files.readAllBytes(document.toPath()));
         assertEquals(activity.getString(R.string.successfully_saved), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aQuoteTooLargeForTheDrawingCacheIsReportedAndNothingIsSaved() {
+        View layoutQuote = activity.findViewById(R.id.LtQuote);
+        layoutQuote.layout(0, 0, layoutQuote.getWidth(), ViewConfiguration.get(activity).getScaledMaximumDrawingCacheSize());
+        click(R.id.iv_download);
+        assertEquals(activity.getString(R.string.image_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
