@@ -57,7 +57,7 @@ public class HindiTypeFacePickerAdapter extends RecyclerView.Adapter<HindiTypeFa
         public ViewHolder(View itemView) {
             super(itemView);
 
-            typefacePickerView = (TextView) itemView.findViewById(R.id.typeface_picker_view);
+            typefacePickerView = itemView.findViewById(R.id.typeface_picker_view);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -83,9 +83,9 @@ public class HomeAppsAdapter extends RecyclerView.Adapter<HomeAppsAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.parent = (CardView) itemView.findViewById(R.id.parent);
-            this.tvAppName = (TextView) itemView.findViewById(R.id.tvAppName);
-            this.ivAppIcon = (ImageView) itemView.findViewById(R.id.appIcon);
+            this.parent = itemView.findViewById(R.id.parent);
+            this.tvAppName = itemView.findViewById(R.id.tvAppName);
+            this.ivAppIcon = itemView.findViewById(R.id.appIcon);
             this.parent.setOnClickListener(this);
         }
 

@@ -78,10 +78,10 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.parent = (CardView) itemView.findViewById(R.id.parent);
-            this.tvAppName = (TextView) itemView.findViewById(R.id.tvAppName);
-            this.tvAppDesc = (TextView) itemView.findViewById(R.id.tvAppDesc);
-            this.ivAppIcon = (ImageView) itemView.findViewById(R.id.appIcon);
+            this.parent = itemView.findViewById(R.id.parent);
+            this.tvAppName = itemView.findViewById(R.id.tvAppName);
+            this.tvAppDesc = itemView.findViewById(R.id.tvAppDesc);
+            this.ivAppIcon = itemView.findViewById(R.id.appIcon);
             this.parent.setOnClickListener(this);
         }
 

@@ -36,11 +36,11 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ViewHolder
 
         public ViewHolder(View v) {
             super(v);
-            this.tvName = (TextView) v.findViewById(R.id.inf_status_tv_status);
-            this.tvIndex = (TextView) v.findViewById(R.id.inf_status_tv_index);
-            this.ivCopy = (ImageView) v.findViewById(R.id.inf_status_iv_copy);
-            this.ivShare = (ImageView) v.findViewById(R.id.inf_status_iv_share);
-            this.llParentView = (CardView) v.findViewById(R.id.inf_category_ll_parent);
+            this.tvName = v.findViewById(R.id.inf_status_tv_status);
+            this.tvIndex = v.findViewById(R.id.inf_status_tv_index);
+            this.ivCopy = v.findViewById(R.id.inf_status_iv_copy);
+            this.ivShare = v.findViewById(R.id.inf_status_iv_share);
+            this.llParentView = v.findViewById(R.id.inf_category_ll_parent);
             this.llParentView.setOnClickListener(this);
         }
 
@@ -62,7 +62,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ViewHolder
     }
 
     public void onBindViewHolder(ViewHolder holder, int position) {
-        StatusBean statusBean = (StatusBean) this.mDataList.get(position);
+        StatusBean statusBean = this.mDataList.get(position);
         // Numbering is one-based, so position 0 shows "1.".
         holder.tvIndex.setText((position + 1) + ".");
         // Passing the text through filterNullEmptyValue keeps a null status from reaching setText.

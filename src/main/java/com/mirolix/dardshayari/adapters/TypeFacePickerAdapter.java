@@ -65,7 +65,7 @@ public class TypeFacePickerAdapter extends RecyclerView.Adapter<TypeFacePickerAd
         TextView typefacePickerView;
         public ViewHolder(View itemView){
             super(itemView);
-            this.typefacePickerView = (TextView)itemView.findViewById(R.id.typeface_picker_view);
+            this.typefacePickerView = itemView.findViewById(R.id.typeface_picker_view);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

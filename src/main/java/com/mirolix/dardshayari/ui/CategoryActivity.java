@@ -121,9 +121,9 @@ public class CategoryActivity extends Activity implements CategoryAdapter.MyClic
 
         apiInterface = APIClient.getClient().create(APIInterface.class);
 
-        llActionBar = (LinearLayout) findViewById(R.id.llActionBar);
-        ivActionBar = (ImageView) findViewById(R.id.ivActionBack);
-        tvActionTitle = (TextView) findViewById(R.id.tvActionTitle);
+        llActionBar = findViewById(R.id.llActionBar);
+        ivActionBar = findViewById(R.id.ivActionBack);
+        tvActionTitle = findViewById(R.id.tvActionTitle);
         tvActionTitle.setTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/Sary Soft SemiBold.otf"));
 
 
@@ -131,7 +131,7 @@ public class CategoryActivity extends Activity implements CategoryAdapter.MyClic
         ivActionBar.setOnClickListener(this);
         tvActionTitle.setOnClickListener(this);
 
-        rvCategory = (RecyclerView) findViewById(R.id.rvCategory);
+        rvCategory = findViewById(R.id.rvCategory);
         rvCategory.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
         rvCategory.setItemAnimator(new DefaultItemAnimator());
 
@@ -229,7 +229,7 @@ public class CategoryActivity extends Activity implements CategoryAdapter.MyClic
 
     void loadBanner() {
         adView = new AdView(activity, getString(R.string.ad_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.llAdCont);
+        LinearLayout adContainer = findViewById(R.id.llAdCont);
         adContainer.addView(adView);
         adView.loadAd();
     }

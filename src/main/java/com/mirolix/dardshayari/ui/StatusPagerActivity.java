@@ -344,7 +344,7 @@ public class StatusPagerActivity extends Activity implements StatusAdapter.MyCli
         adView = new AdView(activity, getString(R.string.ad_banner), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.llAdCont);
+        LinearLayout adContainer = findViewById(R.id.llAdCont);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
