@@ -213,11 +213,10 @@ public class AlarmReceiver extends BroadcastReceiver {
         pos = Utility.getRandomNum(textList.size());
 
 
-        // The flag value 67108864 is FLAG_ACTIVITY_CLEAR_TOP: if MainActivity is already in the
-        // task, the activities above it are closed rather than a second copy being stacked on top.
+        // FLAG_ACTIVITY_CLEAR_TOP: if MainActivity is already in the task, the activities above it
+        // are closed rather than a second copy being stacked on top.
         Intent intent1 = new Intent(context, MainActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP
-        intent1.setFlags(67108864);
+        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Let's add some action for the notification.
         // We want this action to be performed when user clicks on the notification. For this,
         // we use PendingIntent. It takes 4 arguments.

@@ -144,7 +144,7 @@ public class CategoryActivity extends Activity implements CategoryAdapter.MyClic
             public void onGlobalLayout() {
 
                 // Below API 16 only the older remove method exists, hence the version split.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     rvCategory.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     rvCategory.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -271,7 +271,7 @@ public class StatusPagerActivity extends Activity implements StatusAdapter.MyCli
 
         // On API 29 and above the copy button is hidden, but the copy case in onClick still
         // exists.
-        if (version >= 29)
+        if (version >= Build.VERSION_CODES.Q)
             llCopy.setVisibility(View.GONE);
 
     }
@@ -634,7 +634,7 @@ public class StatusPagerActivity extends Activity implements StatusAdapter.MyCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // This branch handles the image cropper's result. A successful crop replaces the
         // background, while a cancel or error restores the first bundled background.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     Uri resultUri = CropImage.getActivityResult(data).getUri();
