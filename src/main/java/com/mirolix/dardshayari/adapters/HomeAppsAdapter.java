@@ -53,7 +53,6 @@ public class HomeAppsAdapter extends RecyclerView.Adapter<HomeAppsAdapter.MyView
         // this adapter.
         AppsBean appItem = this.appsList.get(position);
         String name = appItem.getName();
-        appItem.getDesc();
         holder.tvAppName.setTypeface(typeface);
         holder.tvAppName.setText(name);
         // Glide is tied to the activity, so loads stop with its lifecycle; centerCrop fills the

@@ -30,9 +30,7 @@ public class TextColorAdapter extends RecyclerView.Adapter<TextColorAdapter.View
     @Override
     public TextColorAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.inf_text_color, parent, false);
-        TextColorAdapter.ViewHolder holder = new TextColorAdapter.ViewHolder(view);
-
-        return holder;
+        return new TextColorAdapter.ViewHolder(view);
     }
 
     @Override

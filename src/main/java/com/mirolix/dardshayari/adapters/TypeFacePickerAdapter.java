@@ -34,8 +34,7 @@ public class TypeFacePickerAdapter extends RecyclerView.Adapter<TypeFacePickerAd
     @Override
     public TypeFacePickerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.typeface_picker_item_list, parent, false);
-        TypeFacePickerAdapter.ViewHolder viewHolder = new TypeFacePickerAdapter.ViewHolder(itemView);
-        return viewHolder;
+        return new TypeFacePickerAdapter.ViewHolder(itemView);
     }
 
     @Override

@@ -531,7 +531,6 @@ public class StatusPagerActivity extends Activity implements StatusAdapter.MyCli
             case R.id.ll_copy:
                 String text = tvStatus.getText().toString();
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                String pkgName = activity.getPackageName();
                 ClipData clip = ClipData.newPlainText("status", text + "\n" + statusShareUrl);
                 clipboard.setPrimaryClip(clip);
                 Utility.toast(activity, "Shayari Copied");
@@ -820,7 +819,6 @@ public class StatusPagerActivity extends Activity implements StatusAdapter.MyCli
                 // hours ago are deleted. Newer shared images stay, because another app may still
                 // be reading them.
                 long expiration = System.currentTimeMillis() - 43200000; // 12 hours
-                long t = System.currentTimeMillis();
                 // listFiles returns null when the folder does not exist, so a missing folder means
                 // there is nothing to clear.
                 if (files != null) {
