@@ -43,16 +43,16 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.MyViewHolder> 
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemView = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.inf_apps, viewGroup, false);
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.inf_apps, parent, false);
         return new MyViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
+    public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
 
-        final HomeAppsModel.HomeAppsBean model = appsList.get(i);
+        final HomeAppsModel.HomeAppsBean model = appsList.get(position);
         String name = model.getName();
         myViewHolder.tvAppName.setTypeface(typeface);
         myViewHolder.tvAppName.setText(name);

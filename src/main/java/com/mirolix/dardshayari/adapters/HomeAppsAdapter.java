@@ -31,9 +31,9 @@ public class HomeAppsAdapter extends RecyclerView.Adapter<HomeAppsAdapter.MyView
     private int height;
 
 
-    public HomeAppsAdapter(Activity activity1, ArrayList<AppsBean> data, int height, int width) {
+    public HomeAppsAdapter(Activity activity, ArrayList<AppsBean> data, int height, int width) {
         this.appsList = data;
-        this.activity = activity1;
+        this.activity = activity;
         this.width = width;
         this.height = height;
         // The font is loaded once here and shared by every bound row, so binding does not re-read

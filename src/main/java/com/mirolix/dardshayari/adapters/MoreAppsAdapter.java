@@ -27,9 +27,9 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.MyView
     private Activity activity;
     Typeface typeface;
 
-    public MoreAppsAdapter(Activity activity1, ArrayList<AppsBean> data) {
+    public MoreAppsAdapter(Activity activity, ArrayList<AppsBean> data) {
         this.appsList = data;
-        this.activity = activity1;
+        this.activity = activity;
         // The font is read from assets once per adapter; the file must exist under that exact path
         // or creation throws.
         typeface = Typeface.createFromAsset(this.activity.getAssets(), "fonts/Sary Soft SemiBold.otf");

@@ -57,7 +57,7 @@ public class QuoteBackgroundAdapter extends RecyclerView.Adapter<QuoteBackground
     }
 
     public interface BackgroundListener {
-        void onBackgroundSelected(int resourceID);
+        void onBackgroundSelected(int position);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -77,8 +77,7 @@ public class QuoteBackgroundAdapter extends RecyclerView.Adapter<QuoteBackground
         @Override
         public void onClick(View view) {
             Log.d("BackgroundAdapter", mPosition + "");
-            // The listener gets the adapter position, not the resource id, despite the parameter
-            // name.
+            // The listener gets the adapter position, not the resource id.
             backgroundListener.onBackgroundSelected(getAdapterPosition());
         }
     }

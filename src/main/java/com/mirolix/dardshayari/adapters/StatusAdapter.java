@@ -100,6 +100,6 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ViewHolder
     }
 
     public interface MyClickListener {
-        void onItemClick(int i, View view);
+        void onItemClick(int position, View v);
     }
 }

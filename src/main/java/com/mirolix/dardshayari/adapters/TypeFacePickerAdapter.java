@@ -24,9 +24,9 @@ public class TypeFacePickerAdapter extends RecyclerView.Adapter<TypeFacePickerAd
     private OnTypefacePickerClickListener onTypefacePickerClickListener;
     private Context context;
 
-    public TypeFacePickerAdapter(Context context,String[] typface,String text) {
+    public TypeFacePickerAdapter(Context context,String[] typefaces,String text) {
         this.context = context;
-        this.typefaces = typface;
+        this.typefaces = typefaces;
         this.inflater = LayoutInflater.from(context);
         this.text = text;
     }

@@ -215,8 +215,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // FLAG_ACTIVITY_CLEAR_TOP: if MainActivity is already in the task, the activities above it
         // are closed rather than a second copy being stacked on top.
-        Intent intent1 = new Intent(context, MainActivity.class);
-        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent mainIntent = new Intent(context, MainActivity.class);
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Let's add some action for the notification.
         // We want this action to be performed when user clicks on the notification. For this,
         // we use PendingIntent. It takes 4 arguments.
@@ -226,7 +226,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // 4. flag - FLAG_UPDATE_CURRENT flag indicates that if the described PendingIntent already exists,
         //           then keep it but replace its extra data with what is in this new Intent
         //           (In this case it is just opening the app).
-        PendingIntent pi = PendingIntent.getActivity(context, NotificationHelper.ALARM_TYPE_RTC, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(context, NotificationHelper.ALARM_TYPE_RTC, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // When this function will be called, we will create a notification for the user which he/she
         // can see in the notification bar area of his/her mobile phone.
         Notification n = buildLocalNotification(context, pi).build();

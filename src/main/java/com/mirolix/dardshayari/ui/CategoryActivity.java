@@ -81,10 +81,10 @@ public class CategoryActivity extends Activity implements CategoryAdapter.MyClic
     @Override
     public void onItemClick(int pos, View v) {
         position = pos;
-        CategoryModel.CategoryBean get = ((CategoryAdapter) rvCategory.getAdapter()).getItemPositon(position);
-        cid = get.getCategory_id();
-        category_name = get.getCategory_name();
-        table= get.getTable();
+        CategoryModel.CategoryBean category = ((CategoryAdapter) rvCategory.getAdapter()).getItemPositon(position);
+        cid = category.getCategory_id();
+        category_name = category.getCategory_name();
+        table= category.getTable();
         // With a loaded ad, navigation waits for onInterstitialDismissed; otherwise StatusActivity
         // opens at once with the same four extras.
         if (interstitialAd.isAdLoaded()) {
@@ -339,8 +339,8 @@ public class CategoryActivity extends Activity implements CategoryAdapter.MyClic
      * Stores the received id so later launches skip the id request.
      */
     @Override
-    public void onSuccess(String s) {
-        aid = s;
+    public void onSuccess(String id) {
+        aid = id;
         new SharedPrefs(activity).setId(aid);
         callGetCategory();
     }

@@ -389,7 +389,7 @@ public class StatusPagerActivity extends Activity implements StatusAdapter.MyCli
     }
 
     @Override
-    public void onItemClick(int p, View v) {
+    public void onItemClick(int position, View v) {
 
     }
 
