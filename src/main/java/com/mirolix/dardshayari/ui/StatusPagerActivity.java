@@ -775,7 +775,7 @@ public class StatusPagerActivity extends Activity implements StatusAdapter.MyCli
                         // The copy into the chosen document is done later in onActivityResult,
                         // using the file field set above.
                         startActivityForResult(intent, 3);
-                    } catch (android.content.ActivityNotFoundException ex) {
+                    } catch (ActivityNotFoundException ex) {
                         Toast.makeText(this, "No activity found to handle the file type!", Toast.LENGTH_SHORT).show();
                     }
                 }
